@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.List;
 import java.util.stream.IntStream;
 
 import javax.baja.status.BStatus;
@@ -58,6 +59,7 @@ public class Station
     if (w[0].isEmpty() || w[0].startsWith("#")) return "";
     try
     {
+      if (w.length < 2 || !COMMANDS.contains(w[0])) throw new IllegalArgumentException(USAGE);
       if (w[0].equals("wait"))
       {
         Thread.sleep(Long.parseLong(w[1]));
@@ -110,7 +112,7 @@ public class Station
         }
         return s.toString();
       default:
-        throw new IllegalArgumentException("unknown command " + w[0]);
+        throw new IllegalArgumentException(USAGE);
     }
   }
 
@@ -158,6 +160,9 @@ public class Station
     }
     throw new IllegalArgumentException("can't read a value for " + (current == null ? "nothing" : current.getType()));
   }
+
+  private static final List<String> COMMANDS = List.of("add", "set", "invoke", "wait", "show");
+  private static final String USAGE = "add PATH CLASS | set PATH SLOT VALUE | invoke PATH ACTION [VALUE] | wait MS | show PATH";
 
   private final BComponent root = new BComponent();
 }
