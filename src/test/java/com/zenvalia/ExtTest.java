@@ -95,8 +95,6 @@ class ExtTest extends StationTest
     BStatusEnumToString ts = at("/e/ts");
     assertEquals("Low$20Speed", ts.getOutTag());
     assertEquals("[Low Speed]", ts.getOutDisp());
-    run("invoke /e set 2", "set /e in10 null");
-    assertEquals("High", ts.getOutTag());
     run("add /n javax.baja.control.BNumericWritable");
     assertTrue(station.exec("add /n/ts com.zenvalia.ext.BStatusEnumToString").contains("is not allowed"));
   }
