@@ -1,7 +1,6 @@
 // Stand-in for the Niagara API (javax.baja.control), written for this module; not Niagara itself.
 package javax.baja.control;
 
-import javax.baja.status.BStatus;
 import javax.baja.status.BStatusBoolean;
 import javax.baja.status.BStatusValue;
 import javax.baja.sys.Action;
@@ -23,7 +22,7 @@ public class BBooleanWritable extends BBooleanPoint implements BIWritablePoint
 
   public void doSet(BBoolean v) { setFallback(new BStatusBoolean(v.getBoolean())); }
 
-  public BBooleanWritable() { PriorityArray.add(this, new BStatusBoolean(false, BStatus.nullStatus)); }
+  public BBooleanWritable() { PriorityArray.add(this, new BStatusBoolean()); }
 
   public void onExecute(BStatusValue out, Context cx) { PriorityArray.execute(this, getFallback(), out); }
 }

@@ -5,7 +5,6 @@ import javax.baja.status.BStatusNumeric;
 import javax.baja.status.BStatusValue;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
-import javax.baja.sys.BValue;
 import javax.baja.sys.Context;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
@@ -38,10 +37,6 @@ public abstract class BControlPoint extends BComponent
   {
     if (!isRunning() || property == out) return;
     onExecute(getOut(), null);
-    for (Slot slot : getSlots())
-    {
-      BValue value = slot instanceof Property ? get((Property)slot) : null;
-      if (value instanceof BPointExtension) ((BPointExtension)value).onExecute(getOut(), null);
-    }
+    for (BPointExtension extension : getChildren(BPointExtension.class)) extension.onExecute(getOut(), null);
   }
 }

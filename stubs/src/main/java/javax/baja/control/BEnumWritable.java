@@ -1,7 +1,6 @@
 // Stand-in for the Niagara API (javax.baja.control), written for this module; not Niagara itself.
 package javax.baja.control;
 
-import javax.baja.status.BStatus;
 import javax.baja.status.BStatusEnum;
 import javax.baja.status.BStatusValue;
 import javax.baja.sys.Action;
@@ -23,12 +22,7 @@ public class BEnumWritable extends BEnumPoint implements BIWritablePoint
 
   public void doSet(BDynamicEnum v) { setFallback(new BStatusEnum(v)); }
 
-  public BEnumWritable()
-  {
-    BStatusEnum nullValue = new BStatusEnum();
-    nullValue.setStatusNull(true);
-    PriorityArray.add(this, nullValue);
-  }
+  public BEnumWritable() { PriorityArray.add(this, new BStatusEnum()); }
 
   public void onExecute(BStatusValue out, Context cx) { PriorityArray.execute(this, getFallback(), out); }
 }

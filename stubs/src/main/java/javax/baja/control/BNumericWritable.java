@@ -1,7 +1,6 @@
 // Stand-in for the Niagara API (javax.baja.control), written for this module; not Niagara itself.
 package javax.baja.control;
 
-import javax.baja.status.BStatus;
 import javax.baja.status.BStatusNumeric;
 import javax.baja.status.BStatusValue;
 import javax.baja.sys.Action;
@@ -23,7 +22,7 @@ public class BNumericWritable extends BNumericPoint implements BIWritablePoint
 
   public void doSet(BDouble v) { setFallback(new BStatusNumeric(v.getDouble())); }
 
-  public BNumericWritable() { PriorityArray.add(this, new BStatusNumeric(0, BStatus.nullStatus)); }
+  public BNumericWritable() { PriorityArray.add(this, new BStatusNumeric()); }
 
   public void onExecute(BStatusValue out, Context cx) { PriorityArray.execute(this, getFallback(), out); }
 }

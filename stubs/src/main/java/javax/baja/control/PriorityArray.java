@@ -12,10 +12,15 @@ final class PriorityArray
 {
   static final int FALLBACK_LEVEL = 17;
 
-  /** Adds in1…in16, each a null copy of the value. */
-  static void add(BComponent point, BStatusValue nullValue)
+  /** Adds in1…in16, each a copy of the value with null status. */
+  static void add(BComponent point, BStatusValue value)
   {
-    for (int level = 1; level < FALLBACK_LEVEL; level++) point.add("in" + level, nullValue.newCopy());
+    for (int level = 1; level < FALLBACK_LEVEL; level++)
+    {
+      BStatusValue in = (BStatusValue)value.newCopy();
+      in.setStatusNull(true);
+      point.add("in" + level, in);
+    }
   }
 
   /** out takes the first input that is not null, else the fallback; its activeLevel facet says which. */
@@ -23,13 +28,14 @@ final class PriorityArray
   {
     BStatusValue active = fallback;
     int activeLevel = FALLBACK_LEVEL;
-    for (int level = 1; level < FALLBACK_LEVEL && active == fallback; level++)
+    for (int level = 1; level < FALLBACK_LEVEL; level++)
     {
       BStatusValue in = (BStatusValue)point.get("in" + level);
       if (!in.getStatus().isNull())
       {
         active = in;
         activeLevel = level;
+        break;
       }
     }
     out.setValueValue(active.getValueValue());

@@ -73,6 +73,15 @@ public abstract class BComplex extends BValue
     return slot instanceof Action ? (Action)slot : null;
   }
 
+  /** The values of this one's properties that are of the type, in slot order. */
+  public <T> List<T> getChildren(Class<T> type)
+  {
+    List<T> children = new ArrayList<>();
+    for (Slot slot : slots)
+      if (slot instanceof Property && type.isInstance(get((Property)slot))) children.add(type.cast(get((Property)slot)));
+    return children;
+  }
+
   public int getFlags(Slot slot) { return flags.getOrDefault(slot, slot.getDefaultFlags()); }
 
   public BFacets getSlotFacets(Slot slot) { return slot.getFacets(); }

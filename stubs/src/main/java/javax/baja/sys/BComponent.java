@@ -93,11 +93,7 @@ public class BComponent extends BComplex
     running = true;
     try { started(); }
     catch (Exception e) { throw new IllegalStateException(getType() + " failed to start", e); }
-    for (Slot slot : getSlots())
-    {
-      BValue value = slot instanceof Property ? get((Property)slot) : null;
-      if (value instanceof BComponent) ((BComponent)value).start();
-    }
+    for (BComponent child : getChildren(BComponent.class)) child.start();
     hostChanged(null);
   }
 
