@@ -24,6 +24,8 @@ class ConversionTest extends StationTest
     BStatusNumToStatusEnum e = at("/e");
     assertEquals(2, e.getOut().getValue().getOrdinal());
     assertTrue(station.exec("show /e").contains("out = Med {ok}"));
+    run("set /e in null");
+    assertTrue(station.exec("show /e").contains("out = Med {null}"));   // the input's status is passed on
   }
 
   @Test
@@ -36,6 +38,8 @@ class ConversionTest extends StationTest
     assertBits(15, d.getOut0(), d.getOut1(), d.getOut2(), d.getOut3());
     run("set /d nomVal15 50", "set /d in 20");
     assertBits(14, d.getOut0(), d.getOut1(), d.getOut2(), d.getOut3());
+    run("set /d in null");
+    assertTrue(d.getOut0().getStatus().isNull() && d.getOut3().getStatus().isNull());
   }
 
   @Test
@@ -45,6 +49,8 @@ class ConversionTest extends StationTest
     BStatusNumericToBits b = at("/b");
     assertBits(32773, b.getBit0(), b.getBit1(), b.getBit2(), b.getBit3(), b.getBit4(), b.getBit5(), b.getBit6(), b.getBit7(),
       b.getBit8(), b.getBit9(), b.getBit10(), b.getBit11(), b.getBit12(), b.getBit13(), b.getBit14(), b.getBit15());
+    run("set /b in null");
+    assertTrue(b.getBit0().getStatus().isNull() && b.getBit15().getStatus().isNull());
   }
 
   @Test
@@ -59,6 +65,8 @@ class ConversionTest extends StationTest
     assertEquals(5, x.getOut().getValue().getOrdinal());
     run("set /x in 100");
     assertEquals(7, x.getOut().getValue().getOrdinal());
+    run("set /x in null");
+    assertTrue(x.getOut().getStatus().isNull());
     run("set /x numberStates 2");
     assertNull(x.getSlot("level3"));
     assertNull(x.getSlot("state3"));

@@ -11,6 +11,7 @@ import com.zenvalia.ext.BStatusEnumToString;
 import javax.baja.control.BBooleanWritable;
 import javax.baja.control.BEnumWritable;
 import javax.baja.control.BNumericWritable;
+import javax.baja.sys.BFacets;
 
 import org.junit.jupiter.api.Test;
 
@@ -83,6 +84,9 @@ class ExtTest extends StationTest
     assertEquals(2, c.getOut().getValue());
     run("set /b/c period 0", "invoke /b/c rptTimerExpired");
     assertEquals(0, c.getOut().getValue());
+    run("set /b/c period 3600000", "set /b in16 null");
+    for (int i = 0; i < 61; i++) run("invoke /b set false", "invoke /b set true");
+    assertEquals(61, c.getOut().getValue());   // more than sixty changes within one period
     run("add /n javax.baja.control.BNumericWritable");
     assertTrue(station.exec("add /n/c com.zenvalia.ext.BCovCount").contains("is not allowed"));
   }
@@ -95,6 +99,8 @@ class ExtTest extends StationTest
     BStatusEnumToString ts = at("/e/ts");
     assertEquals("Low$20Speed", ts.getOutTag());
     assertEquals("[Low Speed]", ts.getOutDisp());
+    ((BEnumWritable)at("/e")).setFacets(BFacets.NULL);   // no range: the tag is the ordinal
+    assertEquals("[1]", ts.getOutDisp());
     run("add /n javax.baja.control.BNumericWritable");
     assertTrue(station.exec("add /n/ts com.zenvalia.ext.BStatusEnumToString").contains("is not allowed"));
   }

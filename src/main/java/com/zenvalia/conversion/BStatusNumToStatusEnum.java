@@ -24,8 +24,8 @@ public class BStatusNumToStatusEnum extends BComponent
         if(property.equals(in))
             doCalculate();
     }
-    // The integer part of the input becomes the enum ordinal.
-    public void doCalculate() {getOut().setValue(BDynamicEnum.make((int)getIn().getValue()));}
+    // The integer part of the input becomes the enum ordinal; the input's status is passed on.
+    public void doCalculate() {getOut().setValue(BDynamicEnum.make((int)getIn().getValue())); getOut().setStatus(getIn().getStatus());}
 
     // The output uses the facets configured in the "facets" property.
     public BFacets getSlotFacets(final Slot slot)

@@ -20,7 +20,7 @@ public class BStatusNumericDemux extends BComponent
 	public void changed(final Property property, final Context context)
 	{
 		if(!isRunning()) return;
-		if(property.equals(in))
+		if(property.equals(in) || property.getName().startsWith("nomVal"))
 			doCalculate();
 	}
 	
@@ -39,6 +39,7 @@ public class BStatusNumericDemux extends BComponent
 		getOut1().setValue((val & 0x2) != 0);
 		getOut2().setValue((val & 0x4) != 0);
 		getOut3().setValue((val & 0x8) != 0);
+		for (int i = 0; i < 4; i++) ((BStatusBoolean)get("out"+i)).setStatus(getIn().getStatus());
 	}
 
     // Each output uses its own facets property.

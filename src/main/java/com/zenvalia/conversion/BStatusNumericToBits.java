@@ -42,6 +42,7 @@ public class BStatusNumericToBits extends BComponent
 		getBit13().setValue	( ((int)(getIn().getValue()) & 0x2000) > 0);
 		getBit14().setValue	( ((int)(getIn().getValue()) & 0x4000) > 0);
 		getBit15().setValue	( ((int)(getIn().getValue()) & 0x8000) > 0);
+		for (int i = 0; i < 16; i++) ((BStatusBoolean)get("bit"+i)).setStatus(getIn().getStatus());
 	}
 
     @Override

@@ -34,6 +34,7 @@ public class BStatusNumericToStatusEnum
     {
 		final BStatusEnum cikis = (BStatusEnum) out;
 		cikis.setValue( calculate(getIn().getValue()));	
+		cikis.setStatus(getIn().getStatus());
     }
     
     // Keeps one "level" and one "state" slot per configured state.

@@ -1,5 +1,7 @@
 package com.zenvalia.ext;
 
+import java.util.Arrays;
+
 import javax.baja.control.BBooleanPoint;
 import javax.baja.control.BPointExtension;
 import javax.baja.status.BStatusBoolean;
@@ -78,6 +80,11 @@ public class BCovCount
     startRptTimer();
    }
 
+  public void stopped()
+  {
+    if( rptTimerTicket != null ) rptTimerTicket.cancel();
+  }
+
   BAbsTime[] timemarks = new BAbsTime[60];
   int validDataCount = 0;
   boolean previousValue = false;
@@ -87,6 +94,7 @@ public class BCovCount
     BStatusBoolean bs = (BStatusBoolean)out;
     if(bs.getValue() && !previousValue)
       {
+        if( validDataCount == timemarks.length ) timemarks = Arrays.copyOf( timemarks, validDataCount * 2 );
         timemarks[validDataCount] = Clock.time();
         ++validDataCount;
         getOut().setValue( validDataCount );

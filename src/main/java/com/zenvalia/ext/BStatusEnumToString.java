@@ -132,6 +132,7 @@ public class BStatusEnumToString
   {
     BFacets facets = (BFacets)getParent().get("facets");
     BEnumRange enRng = (BEnumRange)facets.get("range");
+    if (enRng == null) enRng = BEnumRange.DEFAULT;
     BStatusEnum sen = (BStatusEnum)status;
     setOutTag(enRng.getTag(sen.getValue().getOrdinal()));
     setOutDisp(getPrefix() + enRng.getDisplayTag(sen.getValue().getOrdinal(), cx) +getSuffix());

@@ -129,6 +129,8 @@ public class BBooleanDelayR
           {
             offTicket.cancel();
           }
+          setOnDelayActive(false);
+          setOffDelayActive(false);
           // and set output values to false
           setOutput(false, true);
         }
@@ -154,6 +156,8 @@ public class BBooleanDelayR
         {
           nullTicket.cancel();
         }
+        setOffDelayActive(false);
+        setNullDelayActive(false);
         setOutput(true, false);
       }
       else
@@ -176,6 +180,8 @@ public class BBooleanDelayR
         {
           nullTicket.cancel();
         }
+        setOnDelayActive(false);
+        setNullDelayActive(false);
         setOutput(false, false);
       }
       else

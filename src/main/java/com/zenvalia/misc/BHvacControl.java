@@ -434,6 +434,16 @@ public class BHvacControl
     startEconTimer();           // start to set the econ mode boolean
   }
 
+  public void stopped()
+    throws Exception
+  {
+    if( econTicket != null )
+    {
+      econTicket.cancel();
+    }
+    super.stopped();
+  }
+
 
   public void changed(Property prop, Context cx)
   {

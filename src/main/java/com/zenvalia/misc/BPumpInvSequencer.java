@@ -324,6 +324,11 @@ public class BPumpInvSequencer
   }
 
   @Override
+  public void stopped() {
+    if (timerTicket!=null) timerTicket.cancel();
+  }
+
+  @Override
   public void changed(Property p, Context cx) {
     if (!isRunning()) return;
     if (p==numberOutputs) {
@@ -467,7 +472,7 @@ public class BPumpInvSequencer
   }
 
   public void stopAllButOne(int pmpNo) {
-    for (int i=0; i<getNumberOutputs(); i++) {
+    for (int i=0; i<MAX_OUTPUTS; i++) {
       setOutput(i, i==pmpNo);
     }
   }

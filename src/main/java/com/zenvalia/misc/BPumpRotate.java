@@ -44,6 +44,14 @@ public class BPumpRotate extends BComponent
     startRptTimer(getExecPeriod());
   }
 
+  public void stopped()
+  {
+    if (rptTimerTicket != null)
+    {
+      rptTimerTicket.cancel();
+    }
+  }
+
   public void changed(Property property, Context context)
   {
     if (property == numberOutputs)

@@ -55,6 +55,11 @@ public class BPumpRotate13 extends BComponent {
         startRptTimer(getExecPeriod());
     }
 
+    public void stopped() {
+        if(rptTimerTicket != null)
+            rptTimerTicket.cancel();
+    }
+
     /**
      * {@inheritDoc}
      * @see javax.baja.sys.BComponent

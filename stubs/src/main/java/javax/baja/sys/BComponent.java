@@ -15,6 +15,9 @@ public class BComponent extends BComplex
   /** Called once the component runs, before its children are started. */
   public void started() throws Exception {}
 
+  /** Called once the component stops running; the stand-in station stops none. */
+  public void stopped() throws Exception {}
+
   /** Called after one of the component's properties changed, in place or by set(). */
   public void changed(Property property, Context cx) {}
 

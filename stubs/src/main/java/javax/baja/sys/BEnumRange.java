@@ -4,6 +4,9 @@ package javax.baja.sys;
 /** The ordinals of an enum with their tags; a frozen enum's range holds its values too. */
 public final class BEnumRange extends BValue
 {
+  /** The empty range: each tag is its ordinal's number. */
+  public static final BEnumRange DEFAULT = make(new int[0], new String[0]);
+
   public static BEnumRange make(int[] ordinals, String[] tags) { return new BEnumRange(ordinals, tags, null); }
 
   BEnumRange(int[] ordinals, String[] tags, BEnum[] values)

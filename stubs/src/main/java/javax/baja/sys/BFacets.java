@@ -29,7 +29,7 @@ public final class BFacets extends BValue
 
   public static BFacets makeBoolean() { return make("trueText", BString.make("true"), "falseText", BString.make("false")); }
 
-  public static BFacets makeEnum() { return makeEnum(BEnumRange.make(new int[0], new String[0])); }
+  public static BFacets makeEnum() { return makeEnum(BEnumRange.DEFAULT); }
 
   public static BFacets makeEnum(BEnumRange range) { return make("range", range); }
 
