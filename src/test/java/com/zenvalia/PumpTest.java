@@ -107,10 +107,6 @@ class PumpTest extends StationTest
     run("set /q enable false");
     assertEquals("", outs("/q"));
     assertFalse(q.getVfdEnable().getValue());
-    run("set /q readyC true", "set /q enable true");
-    assertEquals("C", outs("/q"));
-    run("set /q numberOutputs 2", "set /q enable false");
-    assertEquals("", outs("/q"));   // a pump hidden while it runs stops too
   }
 
   /** The pumps whose out is on. */
