@@ -21,7 +21,7 @@ public class BActiveLevelTextExt
      extends BPointExtension
 {
 
- static Lexicon lexicon = Lexicon.make("kitOntrol");
+ static Lexicon lexicon = Lexicon.make("kitControl");
   private static int[] ords = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17 };
 
   private static String[] tags = { lexicon.getTextAsName("ActiveLevelTextExt.L1"),
