@@ -7,6 +7,7 @@ import javax.baja.sys.BDynamicEnum;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -81,7 +82,7 @@ public class BStatusNumToStatusEnum extends BComponent
    * @see com.zenvalia.conversion.BStatusNumToStatusEnum#getOut
    * @see com.zenvalia.conversion.BStatusNumToStatusEnum#setOut
    */
-  public static final Property out = newProperty(11, 
+  public static final Property out = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY, 
     new BStatusEnum(),
     null);
 
@@ -113,7 +114,7 @@ public class BStatusNumToStatusEnum extends BComponent
    * @see com.zenvalia.conversion.BStatusNumToStatusEnum#getIn
    * @see com.zenvalia.conversion.BStatusNumToStatusEnum#setIn
    */
-  public static final Property in = newProperty(10, 
+  public static final Property in = newProperty(Flags.TRANSIENT | Flags.SUMMARY, 
     new BStatusNumeric(),
     null);
 

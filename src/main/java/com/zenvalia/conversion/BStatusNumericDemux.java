@@ -5,6 +5,7 @@ import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -679,7 +680,7 @@ public class BStatusNumericDemux extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericDemux#getOut0
    * @see com.zenvalia.conversion.BStatusNumericDemux#setOut0
    */
-  public static final Property out0 = newProperty(11, 
+  public static final Property out0 = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY, 
     new BStatusBoolean(),
     null);
 
@@ -711,7 +712,7 @@ public class BStatusNumericDemux extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericDemux#getOut1
    * @see com.zenvalia.conversion.BStatusNumericDemux#setOut1
    */
-  public static final Property out1 = newProperty(11, 
+  public static final Property out1 = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY, 
     new BStatusBoolean(),
     null);
 
@@ -743,7 +744,7 @@ public class BStatusNumericDemux extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericDemux#getOut2
    * @see com.zenvalia.conversion.BStatusNumericDemux#setOut2
    */
-  public static final Property out2 = newProperty(11, 
+  public static final Property out2 = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY, 
     new BStatusBoolean(),
     null);
 
@@ -775,7 +776,7 @@ public class BStatusNumericDemux extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericDemux#getOut3
    * @see com.zenvalia.conversion.BStatusNumericDemux#setOut3
    */
-  public static final Property out3 = newProperty(11, 
+  public static final Property out3 = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY, 
     new BStatusBoolean(),
     null);
 
@@ -807,7 +808,7 @@ public class BStatusNumericDemux extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericDemux#getIn
    * @see com.zenvalia.conversion.BStatusNumericDemux#setIn
    */
-  public static final Property in = newProperty(10, 
+  public static final Property in = newProperty(Flags.TRANSIENT | Flags.SUMMARY, 
     new BStatusNumeric(),
     null);
 

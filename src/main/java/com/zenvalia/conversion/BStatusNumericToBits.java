@@ -6,6 +6,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -65,7 +66,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit0
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit0
    */
-  public static final Property bit0 = newProperty(3, 
+  public static final Property bit0 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -97,7 +98,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit1
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit1
    */
-  public static final Property bit1 = newProperty(3, 
+  public static final Property bit1 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -129,7 +130,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit2
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit2
    */
-  public static final Property bit2 = newProperty(3, 
+  public static final Property bit2 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -161,7 +162,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit3
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit3
    */
-  public static final Property bit3 = newProperty(3, 
+  public static final Property bit3 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -193,7 +194,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit4
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit4
    */
-  public static final Property bit4 = newProperty(3, 
+  public static final Property bit4 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -225,7 +226,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit5
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit5
    */
-  public static final Property bit5 = newProperty(3, 
+  public static final Property bit5 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -257,7 +258,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit6
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit6
    */
-  public static final Property bit6 = newProperty(3, 
+  public static final Property bit6 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -289,7 +290,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit7
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit7
    */
-  public static final Property bit7 = newProperty(3, 
+  public static final Property bit7 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -321,7 +322,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit8
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit8
    */
-  public static final Property bit8 = newProperty(3, 
+  public static final Property bit8 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -353,7 +354,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit9
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit9
    */
-  public static final Property bit9 = newProperty(3, 
+  public static final Property bit9 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -385,7 +386,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit10
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit10
    */
-  public static final Property bit10 = newProperty(3, 
+  public static final Property bit10 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -417,7 +418,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit11
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit11
    */
-  public static final Property bit11 = newProperty(3, 
+  public static final Property bit11 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -449,7 +450,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit12
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit12
    */
-  public static final Property bit12 = newProperty(3, 
+  public static final Property bit12 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -481,7 +482,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit13
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit13
    */
-  public static final Property bit13 = newProperty(3, 
+  public static final Property bit13 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -513,7 +514,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit14
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit14
    */
-  public static final Property bit14 = newProperty(3, 
+  public static final Property bit14 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -545,7 +546,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getBit15
    * @see com.zenvalia.conversion.BStatusNumericToBits#setBit15
    */
-  public static final Property bit15 = newProperty(3, 
+  public static final Property bit15 = newProperty(Flags.READONLY | Flags.TRANSIENT, 
     new BStatusBoolean(),
     null);
 
@@ -577,7 +578,7 @@ public class BStatusNumericToBits extends BComponent
    * @see com.zenvalia.conversion.BStatusNumericToBits#getIn
    * @see com.zenvalia.conversion.BStatusNumericToBits#setIn
    */
-  public static final Property in = newProperty(10, 
+  public static final Property in = newProperty(Flags.TRANSIENT | Flags.SUMMARY, 
     new BStatusNumeric(),
     null);
 

@@ -9,6 +9,7 @@ import javax.baja.sys.BDynamicEnum;
 import javax.baja.sys.BEnum;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -90,7 +91,7 @@ public class BStatusNumericToStatusEnum
       //-------------------------------------------------------------------------
       // Property "in" - Input numeric point
       //-------------------------------------------------------------------------        
-      public static final Property in = newProperty(8, new BStatusNumeric(), null);
+      public static final Property in = newProperty(Flags.SUMMARY, new BStatusNumeric(), null);
       public BStatusNumeric getIn() { return (BStatusNumeric)get(in); }        
       public void setIn(final BStatusNumeric v) { set(in, v, null); }
 

@@ -10,6 +10,7 @@ import javax.baja.sys.BEnumRange;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -52,7 +53,7 @@ public class BActiveLevelTextExt
 
 
 
-  public static final Property out = newProperty(11,new BStatusEnum(),null);
+  public static final Property out = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY,new BStatusEnum(),null);
 
   public BStatusEnum getOut() { return (BStatusEnum)get(out); }
 

@@ -15,6 +15,7 @@ import javax.baja.sys.BIcon;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Clock;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -25,7 +26,7 @@ public class BCovCount
 {
 
 
-  public static final Property out = newProperty(11,new BStatusNumeric(),null);
+  public static final Property out = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY,new BStatusNumeric(),null);
 
   public BStatusNumeric getOut() { return (BStatusNumeric)get(out); }
 
@@ -41,7 +42,7 @@ public class BCovCount
 
 
 
-  public static final Action rptTimerExpired = newAction(4,null);
+  public static final Action rptTimerExpired = newAction(Flags.HIDDEN,null);
 
 
 

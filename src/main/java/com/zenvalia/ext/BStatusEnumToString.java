@@ -9,6 +9,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BIEnum;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -31,7 +32,7 @@ public class BStatusEnumToString
   ///////////////////////////////////////////////////////////////////////////
 
 
-  public static final Property outTag = newProperty(9, new String(), null);
+  public static final Property outTag = newProperty(Flags.READONLY | Flags.SUMMARY, new String(), null);
 
 
   ///////////////////////////////////////////////////////////////////////////
@@ -50,7 +51,7 @@ public class BStatusEnumToString
   ///////////////////////////////////////////////////////////////////////////
 
 
-  public static final Property outDisp = newProperty(9,new String(), null);
+  public static final Property outDisp = newProperty(Flags.READONLY | Flags.SUMMARY,new String(), null);
 
 
   ///////////////////////////////////////////////////////////////////////////

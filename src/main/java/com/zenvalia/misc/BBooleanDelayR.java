@@ -5,6 +5,7 @@ import com.tridium.kitControl.timer.BBooleanDelay;
 import javax.baja.sys.Action;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Clock;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -62,7 +63,7 @@ public class BBooleanDelayR
    * @see com.zenvalia.misc.BBooleanDelayR#getNullDelayActive
    * @see com.zenvalia.misc.BBooleanDelayR#setNullDelayActive
    */
-  public static final Property nullDelayActive = newProperty(3, false,null);
+  public static final Property nullDelayActive = newProperty(Flags.READONLY | Flags.TRANSIENT, false,null);
 
   /**
    * Get the {@code nullDelayActive} property.
@@ -86,7 +87,7 @@ public class BBooleanDelayR
    * Slot for the {@code nullTimerExpired} action.
    * @see com.zenvalia.misc.BBooleanDelayR#nullTimerExpired()
    */
-  public static final Action nullTimerExpired = newAction(4, null);
+  public static final Action nullTimerExpired = newAction(Flags.HIDDEN, null);
 
   /**
    * Invoke the {@code nullTimerExpired} action.

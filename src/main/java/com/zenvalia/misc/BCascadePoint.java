@@ -7,6 +7,7 @@ import javax.baja.status.BStatusNumeric;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -35,7 +36,7 @@ public class BCascadePoint
    * @see com.zenvalia.misc.BCascadePoint#getCalculatedSetpoint
    * @see com.zenvalia.misc.BCascadePoint#setCalculatedSetpoint
    */
-  public static final Property calculatedSetpoint = newProperty(11, new BStatusNumeric(),BFacets.makeNumeric());
+  public static final Property calculatedSetpoint = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY, new BStatusNumeric(),BFacets.makeNumeric());
 
   /**
    * Get the {@code calculatedSetpoint} property.
@@ -168,18 +169,18 @@ public class BCascadePoint
     setLoopAction(BLoopAction.reverse);     // always
     setMaximumOutput(1.0d);
     setMinimumOutput(-1.0d);
-    setFlags(getSlot("out"), 4);
-    setFlags(getSlot("disableAction"), 4);
-    setFlags(getSlot("minimumOutput"), 5);
-    setFlags(getSlot("maximumOutput"), 5);
-    setFlags(getSlot("loopAction"), 5);
-    setFlags(getSlot("proportionalConstant"), 5);
-    setFlags(getSlot("integralConstant"), 5);
-    setFlags(getSlot("derivativeConstant"), 5);
-    setFlags(getSlot("tuningFacets"), 5);
-    setFlags(getSlot("bias"), 5);
-    setFlags(getSlot("controlledVariable"), 8);
-    setFlags(getSlot("setpoint"), 8);
+    setFlags(getSlot("out"), Flags.HIDDEN);
+    setFlags(getSlot("disableAction"), Flags.HIDDEN);
+    setFlags(getSlot("minimumOutput"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("maximumOutput"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("loopAction"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("proportionalConstant"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("integralConstant"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("derivativeConstant"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("tuningFacets"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("bias"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("controlledVariable"), Flags.SUMMARY);
+    setFlags(getSlot("setpoint"), Flags.SUMMARY);
     super.started();
     changed(out, null);
   }

@@ -9,6 +9,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Clock;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -82,7 +83,7 @@ public class BHvacControl
    * @see com.zenvalia.misc.BHvacControl#getOut1
    * @see com.zenvalia.misc.BHvacControl#setOut1
    */
-  public static final Property out1 = newProperty(11, new BStatusNumeric(),BFacets.makeNumeric(UnitDatabase.getUnit("percent"), 1, 0.0, 100.0));
+  public static final Property out1 = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY, new BStatusNumeric(),BFacets.makeNumeric(UnitDatabase.getUnit("percent"), 1, 0.0, 100.0));
 
   /**
    * Get the {@code out1} property.
@@ -105,7 +106,7 @@ public class BHvacControl
    * @see com.zenvalia.misc.BHvacControl#getOut2
    * @see com.zenvalia.misc.BHvacControl#setOut2
    */
-  public static final Property out2 = newProperty(11, new BStatusNumeric(),BFacets.makeNumeric(UnitDatabase.getUnit("percent"), 1, 0.0, 100.0));
+  public static final Property out2 = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY, new BStatusNumeric(),BFacets.makeNumeric(UnitDatabase.getUnit("percent"), 1, 0.0, 100.0));
 
   /**
    * Get the {@code out2} property.
@@ -128,7 +129,7 @@ public class BHvacControl
    * @see com.zenvalia.misc.BHvacControl#getOut3
    * @see com.zenvalia.misc.BHvacControl#setOut3
    */
-  public static final Property out3 = newProperty(11, new BStatusNumeric(),BFacets.makeNumeric(UnitDatabase.getUnit("percent"), 1, 0.0, 100.0));
+  public static final Property out3 = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY, new BStatusNumeric(),BFacets.makeNumeric(UnitDatabase.getUnit("percent"), 1, 0.0, 100.0));
 
   /**
    * Get the {@code out3} property.
@@ -151,7 +152,7 @@ public class BHvacControl
    * @see com.zenvalia.misc.BHvacControl#getOut4
    * @see com.zenvalia.misc.BHvacControl#setOut4
    */
-  public static final Property out4 = newProperty(3, new BStatusNumeric(),BFacets.makeNumeric(UnitDatabase.getUnit("percent"), 1, 0.0, 100.0));
+  public static final Property out4 = newProperty(Flags.READONLY | Flags.TRANSIENT, new BStatusNumeric(),BFacets.makeNumeric(UnitDatabase.getUnit("percent"), 1, 0.0, 100.0));
 
   /**
    * Get the {@code out4} property.
@@ -174,7 +175,7 @@ public class BHvacControl
    * @see com.zenvalia.misc.BHvacControl#getOut5
    * @see com.zenvalia.misc.BHvacControl#setOut5
    */
-  public static final Property out5 = newProperty(3, new BStatusNumeric(),BFacets.makeNumeric(UnitDatabase.getUnit("percent"), 1, 0.0, 100.0));
+  public static final Property out5 = newProperty(Flags.READONLY | Flags.TRANSIENT, new BStatusNumeric(),BFacets.makeNumeric(UnitDatabase.getUnit("percent"), 1, 0.0, 100.0));
 
   /**
    * Get the {@code out5} property.
@@ -380,7 +381,7 @@ public class BHvacControl
    * Slot for the {@code econTimerExpired} action.
    * @see com.zenvalia.misc.BHvacControl#econTimerExpired()
    */
-  public static final Action econTimerExpired = newAction(4, null);
+  public static final Action econTimerExpired = newAction(Flags.HIDDEN, null);
 
   /**
    * Invoke the {@code econTimerExpired} action.
@@ -416,18 +417,18 @@ public class BHvacControl
     setMaximumOutput(50.0d);
     setMinimumOutput(-50.0d);
     setFacets(BFacets.makeNumeric(UnitDatabase.getUnit("percent"), 1, 0.0, 100.0));
-    setFlags(getSlot("out"), 4);
-    setFlags(getSlot("disableAction"), 4);
-    setFlags(getSlot("minimumOutput"), 5);
-    setFlags(getSlot("maximumOutput"), 5);
-    setFlags(getSlot("loopAction"), 5);
-    setFlags(getSlot("proportionalConstant"), 5);
-    setFlags(getSlot("integralConstant"), 5);
-    setFlags(getSlot("derivativeConstant"), 5);
-    setFlags(getSlot("tuningFacets"), 5);
-    setFlags(getSlot("bias"), 5);
-    setFlags(getSlot("controlledVariable"), 8);
-    setFlags(getSlot("setpoint"), 8);
+    setFlags(getSlot("out"), Flags.HIDDEN);
+    setFlags(getSlot("disableAction"), Flags.HIDDEN);
+    setFlags(getSlot("minimumOutput"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("maximumOutput"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("loopAction"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("proportionalConstant"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("integralConstant"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("derivativeConstant"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("tuningFacets"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("bias"), Flags.READONLY | Flags.HIDDEN);
+    setFlags(getSlot("controlledVariable"), Flags.SUMMARY);
+    setFlags(getSlot("setpoint"), Flags.SUMMARY);
     super.started();
     changed(out, null);
     isOutdoorHot = getOutdoorAir().getValue() > getReturnAir().getValue();

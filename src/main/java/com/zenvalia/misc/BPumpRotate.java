@@ -12,6 +12,7 @@ import javax.baja.sys.BIcon;
 import javax.baja.sys.BRelTime;
 import javax.baja.sys.Clock;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -31,7 +32,7 @@ public class BPumpRotate extends BComponent
 
   public void started()
   {
-    for(int i=0;i<5;i++)
+    for(int i=0;i<MAX_OUTPUTS;i++)
     {
       LastCosTime[i]=BAbsTime.make();
 
@@ -307,34 +308,34 @@ private void readio()
     {
       if(i>=getNumberOutputs())
       {
-        f=6;
-        f1=4;
+        f=Flags.TRANSIENT | Flags.HIDDEN;
+        f1=Flags.HIDDEN;
       }
       else
       {
-        f=10;
+        f=Flags.TRANSIENT | Flags.SUMMARY;
         f1=0;
       }
       switch(i)
       {
         case 0:{
-          initSlot("outA",(f|1));  initSlot("runtimeA",f); initSlot("statusA",f);initSlot("changeoverPeriodA",f1);
+          initSlot("outA",(f|Flags.READONLY));  initSlot("runtimeA",f); initSlot("statusA",f);initSlot("changeoverPeriodA",f1);
           break;
         }
         case 1:{
-          initSlot("outB",(f|1)); initSlot("runtimeB",f); initSlot("statusB",f);initSlot("changeoverPeriodB",f1);
+          initSlot("outB",(f|Flags.READONLY)); initSlot("runtimeB",f); initSlot("statusB",f);initSlot("changeoverPeriodB",f1);
           break;
         }
         case 2:{
-          initSlot("outC",(f|1)); initSlot("runtimeC",f);initSlot("statusC",f);initSlot("changeoverPeriodC",f1);
+          initSlot("outC",(f|Flags.READONLY)); initSlot("runtimeC",f);initSlot("statusC",f);initSlot("changeoverPeriodC",f1);
           break;
         }
         case 3:{
-          initSlot("outD",(f|1));  initSlot("runtimeD",f); initSlot("statusD",f);initSlot("changeoverPeriodD",f1);
+          initSlot("outD",(f|Flags.READONLY));  initSlot("runtimeD",f); initSlot("statusD",f);initSlot("changeoverPeriodD",f1);
           break;
         }
         case 4:{
-          initSlot("outE",(f|1));  initSlot("runtimeE",f);initSlot("statusE",f);initSlot("changeoverPeriodE",f1);
+          initSlot("outE",(f|Flags.READONLY));  initSlot("runtimeE",f);initSlot("statusE",f);initSlot("changeoverPeriodE",f1);
           break;
         }
       }
@@ -358,7 +359,7 @@ private void readio()
   //BPumpRotate numberOutputs property
   public static final Property numberOutputs = newProperty(0,
     3,
-    BFacets.makeInt(null,2,5));
+    BFacets.makeInt(null,2,MAX_OUTPUTS));
 
   public int getNumberOutputs() { return getInt(numberOutputs); }
 
@@ -374,7 +375,7 @@ private void readio()
   public void setOutFacets(BFacets v) { set(OutFacets,v,null); }
 
   //BPumpRotate outA property
-  public static final Property outA = newProperty(11,
+  public static final Property outA = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY,
     new BStatusBoolean(),
     null);
 
@@ -383,7 +384,7 @@ private void readio()
   public void setOutA(BStatusBoolean v) { set(outA,v,null); }
 
   //BPumpRotate outB property
-  public static final Property outB = newProperty(11,
+  public static final Property outB = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY,
     new BStatusBoolean(),
     null);
 
@@ -392,7 +393,7 @@ private void readio()
   public void setOutB(BStatusBoolean v) { set(outB,v,null); }
 
   //BPumpRotate outC property
-  public static final Property outC = newProperty(11,
+  public static final Property outC = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY,
     new BStatusBoolean(),
     null);
 
@@ -401,7 +402,7 @@ private void readio()
   public void setOutC(BStatusBoolean v) { set(outC,v,null); }
 
   //BPumpRotate outD property
-  public static final Property outD = newProperty(11,
+  public static final Property outD = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY,
     new BStatusBoolean(),
     null);
 
@@ -410,7 +411,7 @@ private void readio()
   public void setOutD(BStatusBoolean v) { set(outD,v,null); }
 
   //BPumpRotate outE property
-  public static final Property outE = newProperty(11,
+  public static final Property outE = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY,
     new BStatusBoolean(),
     null);
 
@@ -419,7 +420,7 @@ private void readio()
   public void setOutE(BStatusBoolean v) { set(outE,v,null); }
 
   //BPumpRotate statusA property
-  public static final Property statusA = newProperty(10,
+  public static final Property statusA = newProperty(Flags.TRANSIENT | Flags.SUMMARY,
     new BStatusBoolean(),
     null);
 
@@ -428,7 +429,7 @@ private void readio()
   public void setStatusA(BStatusBoolean v) { set(statusA,v,null); }
 
   //BPumpRotate statusB property
-  public static final Property statusB = newProperty(10,
+  public static final Property statusB = newProperty(Flags.TRANSIENT | Flags.SUMMARY,
     new BStatusBoolean(),
     null);
 
@@ -437,7 +438,7 @@ private void readio()
   public void setStatusB(BStatusBoolean v) { set(statusB,v,null); }
 
   //BPumpRotate statusC property
-  public static final Property statusC = newProperty(10,
+  public static final Property statusC = newProperty(Flags.TRANSIENT | Flags.SUMMARY,
     new BStatusBoolean(),
     null);
 
@@ -446,7 +447,7 @@ private void readio()
   public void setStatusC(BStatusBoolean v) { set(statusC,v,null); }
 
   //BPumpRotate statusD property
-  public static final Property statusD = newProperty(10,
+  public static final Property statusD = newProperty(Flags.TRANSIENT | Flags.SUMMARY,
     new BStatusBoolean(),
     null);
 
@@ -455,7 +456,7 @@ private void readio()
   public void setStatusD(BStatusBoolean v) { set(statusD,v,null); }
 
   //BPumpRotate statusE property
-  public static final Property statusE = newProperty(10,
+  public static final Property statusE = newProperty(Flags.TRANSIENT | Flags.SUMMARY,
     new BStatusBoolean(),
     null);
 
@@ -464,7 +465,7 @@ private void readio()
   public void setStatusE(BStatusBoolean v) { set(statusE,v,null); }
 
   //BPumpRotate runtimeA property
-  public static final Property runtimeA = newProperty(10,
+  public static final Property runtimeA = newProperty(Flags.TRANSIENT | Flags.SUMMARY,
     BRelTime.make(0L),
     null);
 
@@ -473,7 +474,7 @@ private void readio()
   public void setRuntimeA(BRelTime v) { set(runtimeA,v,null); }
 
   //BPumpRotate runtimeB property
-  public static final Property runtimeB = newProperty(10,
+  public static final Property runtimeB = newProperty(Flags.TRANSIENT | Flags.SUMMARY,
     BRelTime.make(0L),
     null);
 
@@ -482,7 +483,7 @@ private void readio()
   public void setRuntimeB(BRelTime v) { set(runtimeB,v,null); }
 
   //BPumpRotate runtimeC property
-  public static final Property runtimeC = newProperty(10,
+  public static final Property runtimeC = newProperty(Flags.TRANSIENT | Flags.SUMMARY,
     BRelTime.make(0L),
     null);
 
@@ -491,7 +492,7 @@ private void readio()
   public void setRuntimeC(BRelTime v) { set(runtimeC,v,null); }
 
   //BPumpRotate runtimeD property
-  public static final Property runtimeD = newProperty(10,
+  public static final Property runtimeD = newProperty(Flags.TRANSIENT | Flags.SUMMARY,
     BRelTime.make(0L),
     null);
 
@@ -500,7 +501,7 @@ private void readio()
   public void setRuntimeD(BRelTime v) { set(runtimeD,v,null); }
 
   //BPumpRotate runtimeE property
-  public static final Property runtimeE = newProperty(10,
+  public static final Property runtimeE = newProperty(Flags.TRANSIENT | Flags.SUMMARY,
     BRelTime.make(0L),
     null);
 
@@ -509,7 +510,7 @@ private void readio()
   public void setRuntimeE(BRelTime v) { set(runtimeE,v,null); }
 
   //BPumpRotate enable property
-  public static final Property enable = newProperty(8,
+  public static final Property enable = newProperty(Flags.SUMMARY,
     new BStatusBoolean(true),
     null);
 
@@ -518,7 +519,7 @@ private void readio()
   public void setEnable(BStatusBoolean v) { set(enable,v,null); }
 
   //BPumpRotate in property
-  public static final Property in = newProperty(8,
+  public static final Property in = newProperty(Flags.SUMMARY,
     new BStatusNumeric(1),
     null);
 
@@ -592,7 +593,7 @@ private void readio()
   public void setExecPeriod(BRelTime v) { set(execPeriod,v,null); }
 
   //BPumpRotate waitPeriod property
-  public static final Property waitPeriod = newProperty(4,
+  public static final Property waitPeriod = newProperty(Flags.HIDDEN,
     BRelTime.make(5000L),
     null);
 
@@ -605,7 +606,7 @@ private void readio()
 ////////////////////////////////////////////////////////////////
 
   //BPumpRotate rptTimerExpired action
-  public static final Action rptTimerExpired = newAction(4,null);
+  public static final Action rptTimerExpired = newAction(Flags.HIDDEN,null);
 
   public void rptTimerExpired() { invoke(rptTimerExpired,null,null); }
 

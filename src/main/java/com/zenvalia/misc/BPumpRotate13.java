@@ -358,7 +358,7 @@ public class BPumpRotate13 extends BComponent {
     /**
     * Property numberOutputs - number of pumps in use (2...13)
     */
-    public static final Property numberOutputs = newProperty(0, 3, BFacets.makeInt(null, 2, 13));
+    public static final Property numberOutputs = newProperty(0, 3, BFacets.makeInt(null, 2, MAX_OUTPUTS));
 
     public int getNumberOutputs() { return getInt(numberOutputs); }
 

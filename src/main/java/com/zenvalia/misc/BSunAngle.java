@@ -7,6 +7,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -24,7 +25,7 @@ public class BSunAngle extends BComponent {
      * @see #getSunElevation
      * @see #setSunElevation
      */
-    public static final Property sunElevation = newProperty(11, new BStatusNumeric(0), BFacets.makeNumeric( UnitDatabase.getUnit("degrees angular"), 0, -90, 90 ));
+    public static final Property sunElevation = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY, new BStatusNumeric(0), BFacets.makeNumeric( UnitDatabase.getUnit("degrees angular"), 0, -90, 90 ));
 
     /**
      * Get the {@code sunElevation} property.
@@ -47,7 +48,7 @@ public class BSunAngle extends BComponent {
      * @see #getSunAzimuth
      * @see #setSunAzimuth
      */
-    public static final Property sunAzimuth = newProperty(11, new BStatusNumeric(0), BFacets.makeNumeric( UnitDatabase.getUnit("degrees angular"), 0, 0, 360 ));
+    public static final Property sunAzimuth = newProperty(Flags.READONLY | Flags.TRANSIENT | Flags.SUMMARY, new BStatusNumeric(0), BFacets.makeNumeric( UnitDatabase.getUnit("degrees angular"), 0, 0, 360 ));
 
     /**
      * Get the {@code sunAzimuth} property.
@@ -70,7 +71,7 @@ public class BSunAngle extends BComponent {
      * @see #getTime
      * @see #setTime
      */
-    public static final Property time = newProperty(10, BAbsTime.make(), null);
+    public static final Property time = newProperty(Flags.TRANSIENT | Flags.SUMMARY, BAbsTime.make(), null);
 
     /**
      * Get the {@code time} property.
@@ -139,7 +140,7 @@ public class BSunAngle extends BComponent {
      * @see #getTips
      * @see #setTips
      */
-    public static final Property tips = newProperty(1, "This is a simplified calculation, sufficient for most building applications.\n\nLONGITUDE: negative West of Greenwich and positive East of Greenwich.\n\nTime zone and DST definitions in system must be correctly set for SHA calculation.\n(Tip: Try feeding the time of sun rise and sun set into the component. Sun Elevation should be close to zero)\n\nThe Azimuth Angle is calculated relative to North. If building is not aligned to north,\nyou can add/subtract the deviation to get AZ relative to building.", BFacets.make("multiLine", BBoolean.TRUE,"fieldWidth", BInteger.make(100)));
+    public static final Property tips = newProperty(Flags.READONLY, "This is a simplified calculation, sufficient for most building applications.\n\nLONGITUDE: negative West of Greenwich and positive East of Greenwich.\n\nTime zone and DST definitions in system must be correctly set for SHA calculation.\n(Tip: Try feeding the time of sun rise and sun set into the component. Sun Elevation should be close to zero)\n\nThe Azimuth Angle is calculated relative to North. If building is not aligned to north,\nyou can add/subtract the deviation to get AZ relative to building.", BFacets.make("multiLine", BBoolean.TRUE,"fieldWidth", BInteger.make(100)));
 
     /**
      * Get the {@code tips} property.
