@@ -158,19 +158,19 @@ public class BPumpRotate13 extends BComponent {
      */
     private void readio()
     {
-        runtime[0] = (int)getRuntimeA().getSeconds();
-        runtime[1] = (int)getRuntimeB().getSeconds();
-        runtime[2] = (int)getRuntimeC().getSeconds();
-        runtime[3] = (int)getRuntimeD().getSeconds();
-        runtime[4] = (int)getRuntimeE().getSeconds();
-        runtime[5] = (int)getRuntimeF().getSeconds();
-        runtime[6] = (int)getRuntimeG().getSeconds();
-        runtime[7] = (int)getRuntimeH().getSeconds();
-        runtime[8] = (int)getRuntimeI().getSeconds();
-        runtime[9] = (int)getRuntimeJ().getSeconds();
-        runtime[10] = (int)getRuntimeK().getSeconds();
-        runtime[11] = (int)getRuntimeL().getSeconds();
-        runtime[12] = (int)getRuntimeM().getSeconds();
+        runtime[0] = getRuntimeA().getSeconds();
+        runtime[1] = getRuntimeB().getSeconds();
+        runtime[2] = getRuntimeC().getSeconds();
+        runtime[3] = getRuntimeD().getSeconds();
+        runtime[4] = getRuntimeE().getSeconds();
+        runtime[5] = getRuntimeF().getSeconds();
+        runtime[6] = getRuntimeG().getSeconds();
+        runtime[7] = getRuntimeH().getSeconds();
+        runtime[8] = getRuntimeI().getSeconds();
+        runtime[9] = getRuntimeJ().getSeconds();
+        runtime[10] = getRuntimeK().getSeconds();
+        runtime[11] = getRuntimeL().getSeconds();
+        runtime[12] = getRuntimeM().getSeconds();
         running[0] = getStatusA().getValue();
         running[1] = getStatusB().getValue();
         running[2] = getStatusC().getValue();
