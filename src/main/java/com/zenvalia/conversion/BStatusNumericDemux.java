@@ -25,8 +25,8 @@ public class BStatusNumericDemux extends BComponent
 			doCalculate();
 	}
 	
-	private float nom(int slot) {
-		return getFloat(getProperty("nomVal"+slot));
+	private float nom(int index) {
+		return getFloat(getProperty("nomVal"+index));
 	}
 	
 	// Advances while the input lies above the midpoint between neighbouring

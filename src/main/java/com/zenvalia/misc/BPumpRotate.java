@@ -302,51 +302,51 @@ private void readio()
   // Hides the slots of pumps beyond numberOutputs and shows the rest
   public void initNumberOutputs()
   {
-    byte f;
-    byte f1;
+    int flags;
+    int coFlags;
     for(int i=0;i<MAX_OUTPUTS;i++)
     {
       if(i>=getNumberOutputs())
       {
-        f=Flags.TRANSIENT | Flags.HIDDEN;
-        f1=Flags.HIDDEN;
+        flags=Flags.TRANSIENT | Flags.HIDDEN;
+        coFlags=Flags.HIDDEN;
       }
       else
       {
-        f=Flags.TRANSIENT | Flags.SUMMARY;
-        f1=0;
+        flags=Flags.TRANSIENT | Flags.SUMMARY;
+        coFlags=0;
       }
       switch(i)
       {
         case 0:{
-          initSlot("outA",(f|Flags.READONLY));  initSlot("runtimeA",f); initSlot("statusA",f);initSlot("changeoverPeriodA",f1);
+          initSlot("outA",(flags|Flags.READONLY));  initSlot("runtimeA",flags); initSlot("statusA",flags);initSlot("changeoverPeriodA",coFlags);
           break;
         }
         case 1:{
-          initSlot("outB",(f|Flags.READONLY)); initSlot("runtimeB",f); initSlot("statusB",f);initSlot("changeoverPeriodB",f1);
+          initSlot("outB",(flags|Flags.READONLY)); initSlot("runtimeB",flags); initSlot("statusB",flags);initSlot("changeoverPeriodB",coFlags);
           break;
         }
         case 2:{
-          initSlot("outC",(f|Flags.READONLY)); initSlot("runtimeC",f);initSlot("statusC",f);initSlot("changeoverPeriodC",f1);
+          initSlot("outC",(flags|Flags.READONLY)); initSlot("runtimeC",flags);initSlot("statusC",flags);initSlot("changeoverPeriodC",coFlags);
           break;
         }
         case 3:{
-          initSlot("outD",(f|Flags.READONLY));  initSlot("runtimeD",f); initSlot("statusD",f);initSlot("changeoverPeriodD",f1);
+          initSlot("outD",(flags|Flags.READONLY));  initSlot("runtimeD",flags); initSlot("statusD",flags);initSlot("changeoverPeriodD",coFlags);
           break;
         }
         case 4:{
-          initSlot("outE",(f|Flags.READONLY));  initSlot("runtimeE",f);initSlot("statusE",f);initSlot("changeoverPeriodE",f1);
+          initSlot("outE",(flags|Flags.READONLY));  initSlot("runtimeE",flags);initSlot("statusE",flags);initSlot("changeoverPeriodE",coFlags);
           break;
         }
       }
     }
      oranHesap();
   }
-  void initSlot(String s,int i)
+  void initSlot(String name,int flags)
   {
     try
     {
-      setFlags(getSlot(s),i,null);
+      setFlags(getSlot(name),flags,null);
     }
     catch(Exception ex)
     {};
